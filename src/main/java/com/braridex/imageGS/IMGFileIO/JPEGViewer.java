@@ -1,0 +1,34 @@
+package com.braridex.imageGS.IMGFileIO;
+
+import com.braridex.imageGS.Exception.ImageGSException;
+
+import javax.swing.JFrame;
+
+public class JPEGViewer extends JFrame{
+
+	private JPEGViewer()
+	{
+		
+	}
+	
+	public static void run(String fname, String title)
+	throws ImageGSException
+	{
+		try
+		{
+			JPEGImage jf = new JPEGImage(fname);
+			// The result is unused. Any failure here or while building the window is rethrown with
+			// only its message.
+			jf.getBufferedImage();
+		
+			JFrame fr = new JFrame(title);
+			fr.getContentPane().add(jf.getImagePanel(), "Center");
+			fr.pack();
+			fr.setVisible(true);			
+		}
+		catch(Exception e)
+		{
+			throw new ImageGSException("JPEGViewer.run() >> "+e.getMessage());
+		}
+	}
+}
