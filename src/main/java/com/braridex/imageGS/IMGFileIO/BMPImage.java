@@ -364,23 +364,24 @@ public class BMPImage {
 				for(this.i=this.BMPheight-1; this.i>=0; this.i--){
 						d.readFully(this.scanline, 0, this.bytesPerLine);
 						for(this.j=0; this.j < this.BMPwidth; this.j+=8) {
-								// The most significant bit is the leftmost pixel.
+								// The most significant bit is the leftmost pixel. Only pixels inside the
+								// width are written; the rest of the byte is padding.
 								this.colorIndex=((this.scanline[this.j/8] >> 7) & 1);
 								this.pixels[this.i*this.BMPwidth+this.j]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 6) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+1]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+1 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+1]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 5) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+2]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+2 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+2]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 4) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+3]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+3 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+3]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 3) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+4]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+4 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+4]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 2) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+5]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+5 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+5]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=((this.scanline[this.j/8] >> 1) & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+6]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+6 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+6]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=(this.scanline[this.j/8] & 1);
-								this.pixels[this.i*this.BMPwidth+this.j+7]=this.colorTable[this.colorIndex].getRGB();
+								if(this.j+7 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+7]=this.colorTable[this.colorIndex].getRGB();
 						}
 				}
 		}
@@ -412,7 +413,8 @@ public class BMPImage {
 								this.colorIndex=((this.scanline[this.j/2] >> 4 ) & 0xF);
 								this.pixels[this.i*this.BMPwidth+this.j]=this.colorTable[this.colorIndex].getRGB();
 								this.colorIndex=(this.scanline[this.j/2] & 0xF);
-								this.pixels[this.i*this.BMPwidth+this.j+1]=this.colorTable[this.colorIndex].getRGB();
+								// Only pixels inside the width are written; the rest of the byte is padding.
+								if(this.j+1 < this.BMPwidth) this.pixels[this.i*this.BMPwidth+this.j+1]=this.colorTable[this.colorIndex].getRGB();
 						}
 				}
 		}
@@ -716,8 +718,8 @@ public class BMPImage {
 				    lastRowIndex = rowIndex;
 				} else {
 				    rowCount++;
+				    rowIndex++;
 				}
-				rowIndex++;
 			}
         
 			// Update file size to reflect padding

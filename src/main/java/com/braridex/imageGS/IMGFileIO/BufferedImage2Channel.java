@@ -129,9 +129,10 @@ public class BufferedImage2Channel
 			height = bi.getHeight();
 			width = bi.getWidth();	
 			
-			// Buffers are allocated only on the first run and reused afterwards. Later images on
-			// the same instance must not be larger than the first, and a smaller one leaves old
-			// values in the cells it does not cover.
+			// Buffers are reused while the image size stays the same and allocated again when it
+			// differs, so a later image of another size gets channels of its own size.
+			if (GrayChannel != null && (GrayChannel.length != height || GrayChannel[0].length != width))
+				GrayChannel = RedChannel = GreenChannel = BlueChannel = null;
 			if (GrayChannel == null)
 				GrayChannel = InitMaskBuf.ShortInitMask(height, width);
 			

@@ -372,6 +372,11 @@ public class TIFFImage {
                     greenChannel = rotate(greenChannel, height, width);
                     blueChannel = rotate(blueChannel, height, width);
                 }
+                // Height and width were swapped for the scan above; swap them back, as
+                // searchBinaryGrayImage does, so they describe the rotated channels.
+                int tmp = height;
+                height = width;
+                width  = tmp;
             }
 
      

@@ -1,8 +1,5 @@
 package com.braridex.imageGS.Util;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 /**
  * Base64 클래스 : 데이터를 인코딩/디코딩 Utility 클래스<br>
  */
@@ -22,10 +19,9 @@ public class Base64 {
 	 * @return Base64 형식의 인코딩 문자열
 	 */
 	public static String encoding(String data) {
-		// encodeBuffer uses the platform default charset for data.getBytes() and inserts line
+		// The MIME encoder uses the platform default charset for data.getBytes() and inserts line
 		// breaks into long output.
-		BASE64Encoder encoder = new BASE64Encoder();
-		String encMessage = encoder.encodeBuffer(data.getBytes());
+		String encMessage = java.util.Base64.getMimeEncoder().encodeToString(data.getBytes());
 		return encMessage;
 	}
 
@@ -38,10 +34,8 @@ public class Base64 {
 	 */
 	public static String decoding(String data) {
 		String decMessage = null;
-		BASE64Decoder decoder = new BASE64Decoder();
-
 		try {
-			byte[] decodedMessage = decoder.decodeBuffer(data);
+			byte[] decodedMessage = java.util.Base64.getMimeDecoder().decode(data);
 			// Decoding errors and an unsupported charset are both swallowed, and the method then
 			// returns null.
 			decMessage = new String(decodedMessage, "KSC5601");

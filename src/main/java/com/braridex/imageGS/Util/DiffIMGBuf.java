@@ -75,8 +75,8 @@ public class DiffIMGBuf {
 				if( Image1[i][j] != Image2[i][j] ) {
 					// Without display the break leaves only the inner loop, so the next rows are
 					// still scanned; the result stays false.
+					retval = false;
 					if ( ! display ) {
-						retval = false;
 						break;
 					}
 					else {
@@ -152,10 +152,10 @@ public class DiffIMGBuf {
 	    for ( i = 0; i < Image1_height; i++ ) {
 			for ( j =0; j < Image2_width; j++ ) {
 				if( Image1[i][j] != Image2[i][j] ) {
-					// Same early row exit as the short version; display mode likewise returns true
-					// whatever the differences.
+					// Same early row exit as the short version; display mode likewise prints every
+					// difference and returns false.
+					retval = false;
 					if ( ! display ) {
-						retval = false;
 						break;
 					}
 					else {

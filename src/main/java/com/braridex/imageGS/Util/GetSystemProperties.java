@@ -5,6 +5,7 @@ import com.braridex.imageGS.Exception.ImageGSException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Enumeration;
 import java.util.Properties;
 
 /**************************************************************
@@ -57,11 +58,21 @@ public final class GetSystemProperties {
 	}
 	
 	/**
-	* Always throws an Error.
+	* Returns all properties's keys and values, one key=value line each.
+	* @return String  the properties that print() lists.
 	*/
 	public static String getString () {
-		// Every call throws this Error, which is not an ImageGSException.
-		throw new Error( "Unresolved compilation problems: \n\tEnumeration cannot be resolved\n\tSyntax error on token \"enum\", delete this token\n\tSyntax error on token \"enum\", invalid Expression\n\tSyntax error on token \"enum\", delete this token\n" );
+		
+		StringBuffer sb = new StringBuffer();
+		Properties prop = System.getProperties();
+		Enumeration<?> names = prop.propertyNames();
+		
+		while ( names.hasMoreElements() ) {
+			String key = (String)names.nextElement();
+			sb.append( key + "=" + prop.getProperty( key ) + "\n" );
+		}
+		
+		return sb.toString();
 	}
 	
 	/**

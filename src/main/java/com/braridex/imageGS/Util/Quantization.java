@@ -61,8 +61,8 @@ public class Quantization extends AbstractGS{
 			quantLevel = 256;
 		}
 		// This is the width of each band. For example, quantLevel 4 gives 64, so the bands are
-		// 0-63, 64-127, 128-191 and 192-255. Truncation can leave the top uncovered: quantLevel 3
-		// gives 85, so pixel 255 falls outside every band.
+		// 0-63, 64-127, 128-191 and 192-255. The last band reaches 255: quantLevel 3 gives 85, so
+		// the bands are 0-84, 85-169 and 170-255.
 		int standLevel = 256 / quantLevel;
 		double resultVar = 0;
 		
@@ -81,7 +81,7 @@ public class Quantization extends AbstractGS{
 					int quantVar = standLevel * m;
 					int quantNextVar = standLevel * (m+1);
 					// The bands do not overlap, so at most one m matches for each pixel.
-					if(pixelValue >= quantVar && pixelValue < quantNextVar){
+					if(pixelValue >= quantVar && (pixelValue < quantNextVar || m == quantLevel-1)){
 						// 이미지 결과 표시를 위해 256의 색상을 가질수 있도록 변환
 					  resultVar = (256 / quantLevel)*m;
 					  setImageBuf(i, j, resultVar);

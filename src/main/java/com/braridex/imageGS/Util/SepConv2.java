@@ -100,6 +100,8 @@ public class SepConv2 {
 			grayIMG = CopyIMGBuf.CopyDoubleGrayIMGBuf((double[][])objGrayIMG);
 		else if(objGrayIMG instanceof short[][])
 			grayIMG = (double[][])TypeConv2GrayIMG.Short2DoubleGrayIMG((short[][])objGrayIMG);
+		else if(objGrayIMG instanceof int[][])
+			grayIMG = TypeConv2GrayIMG.Integer2DoubleGrayIMG((int[][])objGrayIMG);
 			
 		if( objMask instanceof double[][])
 			mask = CopyIMGBuf.CopyDoubleGrayIMGBuf((double[][])objMask);

@@ -17,8 +17,8 @@ public class Sleeping {
 	public static void run(float miliSecond)
 	{
 		try{
-			// The argument is scaled by 1000*1000, so a value of 0.5 sleeps 500000 ms.
-			Thread.sleep(1000L*(long)(miliSecond*1000.0F));
+			// The argument is in seconds and is scaled by 1000, so a value of 0.5 sleeps 500 ms.
+			Thread.sleep((long)(miliSecond*1000.0F));
 		}
 		catch(InterruptedException e){
 			System.exit(-1);

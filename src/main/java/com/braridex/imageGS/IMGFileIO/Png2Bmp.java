@@ -1,0 +1,41 @@
+package com.braridex.imageGS.IMGFileIO;
+
+import com.braridex.imageGS.Exception.ImageGSException;
+
+import java.io.File;
+
+/**
+ * PNG 轉 BMP
+ */
+public class Png2Bmp {
+
+
+	private Png2Bmp()
+	{
+		
+	}
+	
+	/**
+	 * 讀入 PNG 檔, 以 BMP 格式存出
+	 */ 
+	public static void run(String src_fname,
+			               String dest_fname)
+	throws ImageGSException
+	{
+		File fp_src = new File(src_fname);
+		
+		// Only the source file is checked. The reader goes by the source's extension.
+		if (!fp_src.exists())
+			throw new ImageGSException("Png2Bmp.run() >> "+
+					                   src_fname+" : "+
+					                   " This file is not exist!");
+		IMGFileIO img = new IMGFileIO();
+		img.readFileName(src_fname);
+		
+		BMPImage js = new BMPImage(dest_fname);
+		js.save(img.getRedChannel(),
+				img.getGreenChannel(),
+				img.getBlueChannel(),
+				img.getHeight(), img.getWidth());	
+	}		
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the JAI codec's FileSeekableStream: only what TIFFImage uses. The real work of the
+ * codec is handed to the JDK's own TIFF reader and writer (javax.imageio, format "tiff").
+ */
+package com.braridex.imageGS.IMGFileIO.JAI;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * A SeekableStream over a file. Opening a missing file throws FileNotFoundException.
+ */
+public class FileSeekableStream extends SeekableStream {
+    private RandomAccessFile file;
+
+    public FileSeekableStream(File file) throws IOException {
+        this.file = new RandomAccessFile(file, "r");
+    }
+
+    public int read() throws IOException {
+        return file.read();
+    }
+
+    public void close() throws IOException {
+        file.close();
+    }
+}
