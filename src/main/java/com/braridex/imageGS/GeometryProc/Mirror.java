@@ -20,16 +20,7 @@ public class Mirror extends AbstractGS{
 	 */
 	public void FlipOP() throws ImageGSException
 	{
-		double[][] grayIMG = getOrgImageBuf();
-		int height = getOrgImageBufHeight();
-		int width = getOrgImageBufWidth();
-
-		// 버퍼 초기화
-		initImageBuf();
-
-		for(int i = 0 ; i < height ; i++)
-			for(int j = 0 ; j < width ; j++)
-				setImageBuf(i, j, grayIMG[height-1-i][j], false);
+		mirror(true);
 	}
 	/**
 	 * 열의 순서를 뒤집는다 (좌우 반전).
@@ -37,14 +28,21 @@ public class Mirror extends AbstractGS{
 	 */
 	public void ReflectOP() throws ImageGSException
 	{
+		mirror(false);
+	}
+
+	private void mirror(boolean upsideDown) throws ImageGSException
+	{
 		double[][] grayIMG = getOrgImageBuf();
 		int height = getOrgImageBufHeight();
 		int width = getOrgImageBufWidth();
 
+		// 버퍼 초기화
 		initImageBuf();
 
+		// The values are copied as they are, without clamping.
 		for(int i = 0 ; i < height ; i++)
 			for(int j = 0 ; j < width ; j++)
-				setImageBuf(i, j, grayIMG[i][width-1-j], false);
+				setImageBuf(i, j, upsideDown ? grayIMG[height-1-i][j] : grayIMG[i][width-1-j], false);
 	}
 }

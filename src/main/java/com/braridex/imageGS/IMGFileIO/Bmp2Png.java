@@ -2,8 +2,6 @@ package com.braridex.imageGS.IMGFileIO;
 
 import com.braridex.imageGS.Exception.ImageGSException;
 
-import java.io.File;
-
 /**
  * BMP 轉 PNG
  */
@@ -16,26 +14,12 @@ public class Bmp2Png {
 	}
 	
 	/**
-	 * 讀入 BMP 檔, 以 PNG 格式存出
+	 * 讀入 BMP 檔, 以 PNG 格式存出. Jpeg2Png reads any format by its extension, so it does the work.
 	 */ 
 	public static void run(String src_fname,
 			               String dest_fname)
 	throws ImageGSException
 	{
-		File fp_src = new File(src_fname);
-		
-		// Only the source file is checked. The reader goes by the source's extension.
-		if (!fp_src.exists())
-			throw new ImageGSException("Bmp2Png.run() >> "+
-					                   src_fname+" : "+
-					                   " This file is not exist!");
-		IMGFileIO img = new IMGFileIO();
-		img.readFileName(src_fname);
-		
-		PNGImage js = new PNGImage(dest_fname);
-		js.save(img.getRedChannel(),
-				img.getGreenChannel(),
-				img.getBlueChannel(),
-				img.getHeight(), img.getWidth());	
+		Jpeg2Png.run(src_fname, dest_fname);
 	}		
 }

@@ -2,8 +2,6 @@ package com.braridex.imageGS.IMGFileIO;
 
 import com.braridex.imageGS.Exception.ImageGSException;
 
-import java.io.File;
-
 /**
  * JPEG 轉 BMP
  */
@@ -16,26 +14,12 @@ public class Jpeg2Bmp {
 	}
 	
 	/**
-	 * 讀入 JPEG 檔, 以 BMP 格式存出
+	 * 讀入 JPEG 檔, 以 BMP 格式存出. Png2Bmp reads any format by its extension, so it does the work.
 	 */ 
 	public static void run(String src_fname,
 			               String dest_fname)
 	throws ImageGSException
 	{
-		File fp_src = new File(src_fname);
-		
-		// Only the source file is checked. The reader goes by the source's extension.
-		if (!fp_src.exists())
-			throw new ImageGSException("Jpeg2Bmp.run() >> "+
-					                   src_fname+" : "+
-					                   " This file is not exist!");
-		IMGFileIO img = new IMGFileIO();
-		img.readFileName(src_fname);
-		
-		BMPImage js = new BMPImage(dest_fname);
-		js.save(img.getRedChannel(),
-				img.getGreenChannel(),
-				img.getBlueChannel(),
-				img.getHeight(), img.getWidth());	
+		Png2Bmp.run(src_fname, dest_fname);
 	}		
 }
