@@ -29,8 +29,6 @@ public class ImageDecoder {
             int numPages = reader.getNumImages(true);
             for (int i = 0; i < numPages; i++)
                 pages.add(reader.read(i));
-        } catch (RuntimeException e) {
-            throw new IOException(e.getMessage(), e);
         } finally {
             reader.dispose();
             in.close();

@@ -27,8 +27,8 @@ public class ImageEncoder {
     }
 
     /**
-     * A failure of the writer, such as CCITT compression on a colour image, comes out as an
-     * IOException. The output stream is flushed but not closed.
+     * A failure of the writer, such as CCITT compression on a colour image, comes out as the
+     * writer's IIOException. The output stream is flushed but not closed.
      */
     public void encode(RenderedImage im) throws IOException {
         ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
@@ -49,8 +49,6 @@ public class ImageEncoder {
             while (param.extraImages != null && param.extraImages.hasNext())
                 writer.writeToSequence(new IIOImage((RenderedImage) param.extraImages.next(), null, null), wp);
             writer.endWriteSequence();
-        } catch (RuntimeException e) {
-            throw new IOException(e.getMessage(), e);
         } finally {
             writer.dispose();
             ios.close();
