@@ -281,6 +281,7 @@ public class TIFFImage {
                 else if (imageType == 1) 
                     bi = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_GRAY);
             } else if (rgba.length == 3) {
+                imageType = COLOR;
                 bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
             }
 
@@ -297,6 +298,7 @@ public class TIFFImage {
      */
     public void splitImageData(RenderedImage image) throws ImageGSException {
         try {
+            fastSplit = false;
             Raster raster = image.getData();
             int [] rgba = null;
             double alpha = 0;

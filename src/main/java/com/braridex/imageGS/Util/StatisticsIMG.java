@@ -80,6 +80,10 @@ public class StatisticsIMG {
 				BlueChannel		= img.getBlueChannel();
 				GrayChannel		= img.getGrayChannel();
 				
+				// 이전 실행의 합계가 남지 않도록 매번 0부터 시작
+				Sum 		= new double[4];
+				Variance	= new double[4];
+				
 				// 각 채널별 TOTAL SUM 값 계산
 				for(i = 0 ; i < height ; i++){
 					for(j = 0; j < width; j++){

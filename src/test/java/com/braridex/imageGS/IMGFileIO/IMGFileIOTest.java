@@ -277,6 +277,8 @@ public class IMGFileIOTest {
         assertSame(all[3], s.getIMGInfo("GRAYLEVEL"));
         for (int v : new int[] {8, 11, 73, 76}) assertEquals("gray " + v, 1, gray.getHistogram()[v]);
         fails("Don't equal", () -> s.getIMGInfo("ALPHA"));
+        s.StatisticsIMGOP(f);
+        assertEquals(25, s.getIMGInfo("RedChannel").getMean(), 1e-9);
         fails("Missing method", () -> new StatisticsIMG().StatisticsIMGOP(f, 2));
     }
 }

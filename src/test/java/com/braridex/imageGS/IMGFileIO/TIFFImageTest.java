@@ -129,11 +129,14 @@ public class TIFFImageTest {
         TIFFImage b = load(save(image(B), 0));
         b.fastSplitImageData(b.getRenderImages()[0]);
         near(map(BIN, 255, 0), b.getGrayChannel(), 0);
+        b.splitImageData();
+        near(map(BIN, -255, 255), b.getGrayChannel(), 0);
         TIFFImage c = load(save(image(C), 0));
         c.fastSplitImageData(c.getRenderImages()[0]);
         near(P, c.getRedChannel(), 0);
         near(map(P, -1, 255), c.getGreenChannel(), 0);
         near(map(P, 1, 100), c.getBlueChannel(), 0);
+        fails(" color image!", c::getGrayChannel);
     }
 
     @Test public void saveBufferedImageWithEachCompression() throws Exception {
