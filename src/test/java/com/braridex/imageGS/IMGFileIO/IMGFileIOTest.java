@@ -279,6 +279,7 @@ public class IMGFileIOTest {
         fails("Don't equal", () -> s.getIMGInfo("ALPHA"));
         s.StatisticsIMGOP(f);
         assertEquals(25, s.getIMGInfo("RedChannel").getMean(), 1e-9);
+        assertEquals(Math.sqrt(125), s.getIMGInfo("RedChannel").getStandardDev(), 1e-9);
         fails("Missing method", () -> new StatisticsIMG().StatisticsIMGOP(f, 2));
     }
 }
