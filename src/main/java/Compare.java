@@ -152,8 +152,8 @@ public class Compare {
 
 		}
 			
-		// The best score from the vowel stage is carried over. max2 changes only when a consonant
-		// image scores higher than that, and otherwise stays 0.
+		// The consonant stage starts its own best score, as the vowel stage does, so max2 is
+		// always between 1 and 14 after this loop.
 		for(i=1;i<=14;i++){
 
 			//----------------비교할 이미지 불러옴 ------------//
@@ -164,6 +164,10 @@ public class Compare {
 		
 			this.compareImage(original, temp);
 			
+			if(i==1){
+				result=this.matchPoint;
+				max2=i;
+			}
 			if(result<this.matchPoint){
 				result=this.matchPoint;
 				max2=i;

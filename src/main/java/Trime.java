@@ -162,7 +162,8 @@ public class Trime {
 			}
 		}
 		
-		trimedWidth++;
+		// Steps past the blank column that ended the character, so the next call starts before it.
+		backTrimedWidth--;
 		return trimedImage;
 	}
 
@@ -223,9 +224,8 @@ public class Trime {
 			countX++;
 		}
 		temp_=height-countY;
-		// The width runs to the image edge. Columns past tempWidth2 are never copied, so they keep
-		// the default value 0.
-		short[][] trimedImage=new short[temp_][width-countX];
+		// The width ends at tempWidth2, the last column copied below.
+		short[][] trimedImage=new short[temp_][tempWidth2-tempWidth-countX];
 		short[][] tempImage2=new short[temp_][width];
 		newWidth=0;
 		newHeight=0;

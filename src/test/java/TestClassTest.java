@@ -1,8 +1,13 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+
+import com.braridex.imageGS.IMGFileIO.IMGFileIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +39,25 @@ public class TestClassTest {
 	public void readsTheSamplePlates() throws Exception {
 		assertEquals("입력한 번호판은 :12가3456입니다.", run("plate1.jpg")[0].trim());
 		assertEquals("입력한 번호판은 :78고9012입니다.", run("plate2.jpg")[0].trim());
+
+		// The syllable region ends at the back scan position: ink at column 3, a digit at 8.
+		short[][] img = new short[3][10];
+		for (short[] row : img) {
+			Arrays.fill(row, (short) 255);
+			row[3] = row[8] = 0;
+		}
+		Trime gs = new Trime();
+		gs.height = 3;
+		gs.width = 10;
+		gs.trimedWidth = 2;
+		gs.backTrimedWidth = 6;
+		short[] syllableRow = {0, 255, 255};
+		assertArrayEquals(new short[][] {syllableRow, syllableRow, syllableRow}, gs.trimeHangule(img));
+
+		// A vowel reference outscores every consonant of its group, yet a syllable comes back.
+		IMGFileIO vowel = new IMGFileIO();
+		vowel.readFileName("Han/1_.jpg");
+		assertNotNull(new Compare().compareHangul(vowel.getGrayChannel()));
 	}
 
 	@Test

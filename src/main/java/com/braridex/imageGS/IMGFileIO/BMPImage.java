@@ -300,8 +300,8 @@ public class BMPImage {
 	/**
 	 * typeFlag 0 means the 14-byte file header comes first; any other value starts at the info
 	 * header. Fields are read in on-disk order. The signature bytes are read but not compared.
-	 * BMPimageoffset is not used to seek, so the palette and pixels are taken to follow the
-	 * headers directly.
+	 * The palette starts right after the info header, whatever its size, and holds BMPcolorsUsed
+	 * entries when that is set; the pixels start at BMPimageoffset.
 	 */
 	private synchronized void parseit( int typeFlag ) throws java.io.IOException {
 		byte[] f_long = new byte[4];
@@ -331,6 +331,8 @@ public class BMPImage {
 		this.BMPvertResolution = this.readLong(d);
 		this.BMPcolorsUsed = this.readLong(d);
 		this.BMPcolorsImportant = this.readLong(d);
+		// A larger info header (e.g. 108 or 124 bytes) has more fields before the palette.
+		d.skipBytes(this.BMPheadersize - BITMAPINFOHEADER_SIZE);
 
 		// Runs before any allocation, so a bad header throws before large arrays are created.
 		this.checkDimensions();
@@ -342,9 +344,10 @@ public class BMPImage {
 				// Each palette entry is 4 bytes: blue, green, red, reserved.
 				this.colorTable = new Color[2];
 
-				for(this.i=0;this.i<2;this.i++) {
+				for(this.i=0;this.i<this.paletteSize(2);this.i++) {
 						this.colorTable[this.i]=this.win2Color(this.readLong(d));
 				}
+				this.skipToPixels(this.paletteSize(2));
 
 				// Row bytes are ceil(width/8) rounded up to a multiple of 4, e.g. width 10 gives
 				// 1, then 2, then 4.
@@ -389,9 +392,10 @@ public class BMPImage {
 		if( this.BMPbitsPerPixel == 4 ){
 				this.colorTable = new Color[16];
 
-				for(this.i=0;this.i<16;this.i++) {
+				for(this.i=0;this.i<this.paletteSize(16);this.i++) {
 						this.colorTable[this.i]=this.win2Color(this.readLong(d));
 				}
+				this.skipToPixels(this.paletteSize(16));
 
 				// For example, width 5 gives 2, then 3, then 4. The high nibble is the left pixel.
 				this.bytesPerLine =this.BMPwidth/2;
@@ -420,12 +424,13 @@ public class BMPImage {
 		}
 
 		if( this.BMPbitsPerPixel == 8 ){
-				// There are 256 color entries
+				// Up to 256 color entries
 				this.colorTable = new Color[256];
 
-				for(this.i=0;this.i<256;this.i++) {
+				for(this.i=0;this.i<this.paletteSize(256);this.i++) {
 						this.colorTable[this.i]=this.win2Color(this.readLong(d));
 				}
+				this.skipToPixels(this.paletteSize(256));
 
 				// Scan lines begin on long word boundries.
 				this.bytesPerLine = this.BMPwidth;
@@ -453,6 +458,7 @@ public class BMPImage {
 		//     32-bit images are not supported
 		if( this.BMPbitsPerPixel == 24 ) {
 				// There are not color table
+				this.skipToPixels(0);
 
 				this.bytesPerLine =3 * this.BMPwidth;
 
@@ -499,13 +505,29 @@ public class BMPImage {
 		if( this.BMPbitsPerPixel == 1 || this.BMPbitsPerPixel == 4
 				|| this.BMPbitsPerPixel == 8 || this.BMPbitsPerPixel == 24 ) {
 			// Padded row size is ceil(width*bpp/32)*4, e.g. width 5 at 24 bpp gives (120+31)/32 =
-			// 4 words, 16 bytes. Other bit depths read no pixel data, and pixels stays all zero.
+			// 4 words, 16 bytes.
 			long rowBytes = (((long)this.BMPwidth * this.BMPbitsPerPixel + 31) / 32) * 4;
 			if( rowBytes > Integer.MAX_VALUE - 4
 					|| rowBytes * this.BMPheight > d.available() ) {
 				throw new IOException("BMP pixel data is truncated");
 			}
+		} else {
+			throw new IOException("Unsupported BMP bit depth: " + this.BMPbitsPerPixel);
 		}
+	}
+
+	// Palette entries in the file: BMPcolorsUsed when it is set and below the full table, e.g.
+	// an 8-bit file with BMPcolorsUsed 16 holds 16 entries, and never more than fit before
+	// BMPimageoffset, as some writers leave BMPcolorsUsed 0 with a shorter palette.
+	private int paletteSize(int full) {
+		int entries = ( this.BMPcolorsUsed > 0 && this.BMPcolorsUsed < full ) ? this.BMPcolorsUsed : full;
+		int room = ( this.BMPimageoffset - BITMAPFILEHEADER_SIZE - this.BMPheadersize ) / 4;
+		return ( room > 0 && room < entries ) ? room : entries;
+	}
+
+	// Skips any gap between the palette and the pixel data that BMPimageoffset points at.
+	private void skipToPixels(int paletteEntries) throws IOException {
+		d.skipBytes(this.BMPimageoffset - BITMAPFILEHEADER_SIZE - this.BMPheadersize - 4 * paletteEntries);
 	}
 
 	// win2Color converts a Windows color
@@ -526,24 +548,24 @@ public class BMPImage {
 	}
 
 	/** Read 4 byte int, stored in opposite byte order. */
-	private int readLong(DataInputStream d) {
+	private int readLong(DataInputStream d) throws IOException {
 		byte[] longBuf = new byte[4];
 		try {
 				d.readFully(longBuf);
 				return this.flipLong(longBuf);
 		}catch (IOException e){
-				return 99;
+				throw e;
 		}
 	}
 
 	/** Read 2 byte short, stored in opposite byte order. */
-	private short readInt(DataInputStream d) {
+	private short readInt(DataInputStream d) throws IOException {
 		byte[] intBuf = new byte[2];
 		try {
 			d.readFully(intBuf);
 			return this.flipInt(intBuf);
 		} catch( IOException e ) {
-			return 99;
+			throw e;
 		}
 
 	}

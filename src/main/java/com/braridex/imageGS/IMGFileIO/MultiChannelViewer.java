@@ -203,14 +203,14 @@ public class MultiChannelViewer extends JFrame
 		
 		
 		// The first pass only measures. It requires every cell to be filled, so a partly filled
-		// grid throws before any buffer is allocated.
+		// grid throws before any buffer is allocated and keeps its cells for a later run.
 		for(int i=0; i<heightCnt; i++)																					//높이 2pass
 		{
 			tmp_all_width = 0;
 			tmp_all_height2 = 0;
 			for(int j=0; j<widthCnt; j++)
 			{
-				if(!displayImage[i][j]._exist){ bc = null;displayImage = null;throw new ImageGSException("Empty!! Please.. fill up room for image display ");}
+				if(!displayImage[i][j]._exist){ bc = null;throw new ImageGSException("Empty!! Please.. fill up room for image display ");}
 				tmp_all_height1 = displayImage[i][j]._height;
 				tmp_all_width +=  displayImage[i][j]._width;
 				if(tmp_all_height1 >  tmp_all_height2) tmp_all_height2 = tmp_all_height1;

@@ -149,7 +149,7 @@ public class MultiGrayChannelViewer extends JFrame
 			tmp_all_height2 = 0;
 			for(int j=0; j<widthCnt; j++)
 			{
-				if(!displayImage[i][j]._exist){ bc = null;displayImage = null;throw new ImageGSException("Empty!! Please.. fill up room for gray image display ");}
+				if(!displayImage[i][j]._exist){ bc = null;throw new ImageGSException("Empty!! Please.. fill up room for gray image display ");}
 				
 				tmp_all_height1 = displayImage[i][j]._height;
 				tmp_all_width +=  displayImage[i][j]._width;

@@ -269,12 +269,11 @@ public class MultiIMGViewer extends JFrame
 
 			for(int j=0; j<widthCnt; j++)
 			{
-				// An empty cell aborts the whole composition. displayImage is set to null first,
-				// so later calls on this viewer no longer find a grid.
+				// An empty cell aborts the whole composition. The grid is kept, so the cell can
+				// still be filled and the call repeated.
 				if(displayImage[i][j]._exist == false)
 				{
 					bc = null;
-					displayImage = null;
 					throw new ImageGSException("Empty!! Please.. fill up room for image display ");
 				}
 

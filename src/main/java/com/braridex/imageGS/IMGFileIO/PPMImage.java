@@ -4,6 +4,7 @@ import com.braridex.imageGS.Exception.ImageGSException;
 import com.braridex.imageGS.Util.InitIMGBuf;
 
 import java.awt.image.BufferedImage;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -326,22 +327,23 @@ public class PPMImage
 	private String readHeader(FileInputStream in) throws IOException
 	{
     	// Collects the magic line, the width/height line and the maxval line into "P6\nW
-    	// H\n255\n". Comment lines are skipped only right after the magic line. The stream is left
-    	// at the first pixel byte.
+    	// H\n255\n". Comment lines are skipped only right after the magic line. The maxval may
+    	// also end the width/height line. The stream is left at the first pixel byte, and an end
+    	// of file inside the header throws.
     	StringBuffer result = new StringBuffer("");
     	char ch; 
 
     	// first line is the magic number
-    	while((ch=(char)in.read()) != '\n')
+    	while((ch=readChar(in)) != '\n')
         	result.append(ch);
 
     	result.append('\n');
 
     	// skip comments
-    	while((ch=(char)in.read()) == '#')
+    	while((ch=readChar(in)) == '#')
     	{
         	// skip to end of line
-        	while(in.read() != '\n');
+        	while(readChar(in) != '\n');
     	}
 
     	// The first character of this line was already consumed by the comment test, so it is
@@ -350,19 +352,30 @@ public class PPMImage
     	{
         	result.append(ch);
     	} 
-    	while((ch=(char)in.read()) != '\n'); 
+    	while((ch=readChar(in)) != '\n'); 
 
     	// ch is now the newline that ended the width/height line, so it is appended as the
-    	// separator before the maxval line.
+    	// separator before the maxval line. A line that already holds the maxval (four tokens in
+    	// all, comments left out) is not followed by one.
+    	if (result.toString().replaceAll("#.*", "").trim().split("\\s+").length < 4)
     	do
     	{
         	result.append(ch);
     	}
-    	while((ch=(char)in.read()) != '\n');
+    	while((ch=readChar(in)) != '\n');
     
     	result.append('\n');
 
     	return result.toString();
+	}
+
+	// read() 가 -1 (파일 끝) 을 돌려주면 헤더가 끝나지 않은 것이므로 예외를 던진다.
+	private char readChar(FileInputStream in) throws IOException
+	{
+		int c = in.read();
+		if (c < 0)
+			throw new EOFException("Short file");
+		return (char)c;
 	}
 
  	/**

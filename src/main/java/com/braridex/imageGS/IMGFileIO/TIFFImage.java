@@ -275,11 +275,13 @@ public class TIFFImage {
                 throw new ImageGSException(getClass().getName() + " >> " + " not support 32-bit in TIFF"); 
             } else if (rgba.length == 1) {
                 searchBinaryGrayImage(raster, rgba);
-                // 0 and 1 are the BINARY and GRAY values assigned by searchBinaryGrayImage.
+                // 0 and 1 are the BINARY and GRAY values assigned by searchBinaryGrayImage. A
+                // 16-bit gray page keeps its samples in a 16-bit gray image.
                 if (imageType == 0) 
                     bi = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_BINARY);
                 else if (imageType == 1) 
-                    bi = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+                    bi = new BufferedImage(getWidth(), getHeight(), raster.getSampleModel().getSampleSize(0) > 8
+                                           ? BufferedImage.TYPE_USHORT_GRAY : BufferedImage.TYPE_BYTE_GRAY);
             } else if (rgba.length == 3) {
                 imageType = COLOR;
                 bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -327,7 +329,8 @@ public class TIFFImage {
                 blueChannel = InitIMGBuf.ShortIMGBuf(height, width);
             }
 
-            // 256 bins assume 8-bit samples; a sample of 256 or more would index past the array.
+            // 256 bins; a sample of 256 or more (16-bit gray) is counted in the last bin, which is
+            // all the binary test below needs.
             int [] histogram = new int[256];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
@@ -338,7 +341,7 @@ public class TIFFImage {
                         // share the layout of pixel (0,0).
                         imageType = GRAY;
                         grayChannel[i][j] = (short)rgba[0];
-                        histogram[grayChannel[i][j]]++;
+                        histogram[Math.min(rgba[0], 255)]++;
                     } else if (rgba.length == 3) {
                         imageType = COLOR;
                         redChannel[i][j] = (short)rgba[0];
@@ -646,7 +649,7 @@ public class TIFFImage {
             for (int j = 0; j < width; j++) {
                 rgba = raster.getPixel(i, j,(int[]) null);
                 grayChannel[i][j] = (short)rgba[0];
-                histogram[grayChannel[i][j]]++;
+                histogram[Math.min(rgba[0], 255)]++;
 
             }
         }

@@ -458,9 +458,7 @@ public class TMultiChannelViewer extends JFrame {
 			for(int j=0;j<widthCnt;j++){
 				if(displayImage[i][j]._exist == false){
 					bc = null;
-					// An empty cell discards the whole grid, so after this error every later call
-					// throws NullPointerException until a new viewer is made.
-					displayImage = null;
+					// The grid is kept, so the empty cell can still be filled and the call repeated.
 					throw new ImageGSException("Empty!! Please.. fill up room for image display ");
 				}
 				

@@ -270,9 +270,7 @@ public class TMultiGrayChannelViewer extends JFrame {
 			for(int j=0;j<widthCnt;j++){
 				if(displayImage[i][j]._exist == false){
 					bc = null;
-					// After this error the grid is gone, and later calls fail with
-					// NullPointerException rather than this message.
-					displayImage = null;
+					// The grid is kept, so the empty cell can still be filled and the call repeated.
 					throw new ImageGSException("Empty!! Please.. fill up room for gray image display ");
 				}
 				

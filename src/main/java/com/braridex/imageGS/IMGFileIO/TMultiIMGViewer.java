@@ -181,11 +181,9 @@ public class TMultiIMGViewer extends JFrame {
 			tmp_all_height2 = 0;
 			for( int j = 0; j < widthCnt; j++ ) {
 				if( !displayImage[i][j]._exist ) {
-					// A single unfilled cell aborts the whole composition, and this also drops the
-					// grid, so every later setPosition or render call on this viewer fails with a
-					// NullPointerException.
+					// A single unfilled cell aborts the whole composition. The grid is kept, so the
+					// cell can still be filled and the call repeated.
 					bc = null;
-					displayImage = null;
 					throw new ImageGSException( "Empty!! Please.. fill up room for image display " );
 				}
 				tmp_all_height1 = displayImage[i][j]._height;

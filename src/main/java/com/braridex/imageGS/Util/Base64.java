@@ -19,9 +19,9 @@ public class Base64 {
 	 * @return Base64 형식의 인코딩 문자열
 	 */
 	public static String encoding(String data) {
-		// The MIME encoder uses the platform default charset for data.getBytes() and inserts line
-		// breaks into long output.
-		String encMessage = java.util.Base64.getMimeEncoder().encodeToString(data.getBytes());
+		// The text is taken as KSC5601 bytes, the charset decoding uses, and the MIME encoder
+		// inserts line breaks into long output.
+		String encMessage = java.util.Base64.getMimeEncoder().encodeToString(data.getBytes(java.nio.charset.Charset.forName("KSC5601")));
 		return encMessage;
 	}
 

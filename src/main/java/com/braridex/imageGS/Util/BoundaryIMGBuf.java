@@ -34,8 +34,9 @@ public final class BoundaryIMGBuf {
 		// ImageGSException.
 		IMGBuf_width = IMGBuf[IMGBuf_height-1].length;
 		
-		// Cells outside the copied region keep whatever value InitIMGBuf.ShortIMGBuf puts there.
-		ResultIMG = InitIMGBuf.ShortIMGBuf(IMGBuf_height+right_pixels, IMGBuf_width+bottom_pixels);
+		// right_pixels columns go on the right and bottom_pixels rows at the bottom. Cells outside
+		// the copied region keep whatever value InitIMGBuf.ShortIMGBuf puts there.
+		ResultIMG = InitIMGBuf.ShortIMGBuf(IMGBuf_height+bottom_pixels, IMGBuf_width+right_pixels);
 
 		// Only the source region is copied. The added rows and columns are left untouched.
 		for(int i=0;i<IMGBuf_height;i++) {
@@ -76,11 +77,12 @@ public final class BoundaryIMGBuf {
 		
 		// If a count exceeds the matching dimension, the size is negative. The outcome then
 		// depends on InitIMGBuf, because this method does not check it.
-		ResultIMG = InitIMGBuf.ShortIMGBuf(IMGBuf_height-right_pixels, IMGBuf_width-bottom_pixels);
+		ResultIMG = InitIMGBuf.ShortIMGBuf(IMGBuf_height-bottom_pixels, IMGBuf_width-right_pixels);
 
-		// The loop bounds match the new size, so the copy only reads the kept top-left block.
-		for(int i=0;i<IMGBuf_height-right_pixels;i++) {
-			for(int j=0;j<IMGBuf_width-bottom_pixels;j++) {
+		// right_pixels columns come off the right and bottom_pixels rows off the bottom. The loop
+		// bounds match the new size, so the copy only reads the kept top-left block.
+		for(int i=0;i<IMGBuf_height-bottom_pixels;i++) {
+			for(int j=0;j<IMGBuf_width-right_pixels;j++) {
 				ResultIMG[i][j] = IMGBuf[i][j];
 			}
 		}
@@ -114,7 +116,7 @@ public final class BoundaryIMGBuf {
 		IMGBuf_width = IMGBuf[IMGBuf_height-1].length;
 		
 		// Padding cells hold whatever InitIMGBuf.DoubleIMGBuf sets.
-		ResultIMG = InitIMGBuf.DoubleIMGBuf(IMGBuf_height+right_pixels, IMGBuf_width+bottom_pixels);
+		ResultIMG = InitIMGBuf.DoubleIMGBuf(IMGBuf_height+bottom_pixels, IMGBuf_width+right_pixels);
 
 		for(int i=0;i<IMGBuf_height;i++) {
 			for(int j=0;j<IMGBuf_width;j++) {
@@ -149,10 +151,10 @@ public final class BoundaryIMGBuf {
 		IMGBuf_height = IMGBuf.length;
 		IMGBuf_width = IMGBuf[IMGBuf_height-1].length;
 		
-		ResultIMG = InitIMGBuf.DoubleIMGBuf(IMGBuf_height-right_pixels, IMGBuf_width-bottom_pixels);
+		ResultIMG = InitIMGBuf.DoubleIMGBuf(IMGBuf_height-bottom_pixels, IMGBuf_width-right_pixels);
 
-		for(int i=0;i<IMGBuf_height-right_pixels;i++) {
-			for(int j=0;j<IMGBuf_width-bottom_pixels;j++) {
+		for(int i=0;i<IMGBuf_height-bottom_pixels;i++) {
+			for(int j=0;j<IMGBuf_width-right_pixels;j++) {
 				ResultIMG[i][j] = IMGBuf[i][j];
 			}
 		}
@@ -183,7 +185,7 @@ public final class BoundaryIMGBuf {
 		IMGBuf_height = IMGBuf.length;
 		IMGBuf_width = IMGBuf[IMGBuf_height-1].length;
 		
-		ResultIMG = InitIMGBuf.IntegerIMGBuf(IMGBuf_height+right_pixels, IMGBuf_width+bottom_pixels);
+		ResultIMG = InitIMGBuf.IntegerIMGBuf(IMGBuf_height+bottom_pixels, IMGBuf_width+right_pixels);
 
 		for(int i=0;i<IMGBuf_height;i++) {
 			for(int j=0;j<IMGBuf_width;j++) {
@@ -218,10 +220,10 @@ public final class BoundaryIMGBuf {
 		IMGBuf_height = IMGBuf.length;
 		IMGBuf_width = IMGBuf[IMGBuf_height-1].length;
 		
-		ResultIMG = InitIMGBuf.IntegerIMGBuf(IMGBuf_height-right_pixels, IMGBuf_width-bottom_pixels);
+		ResultIMG = InitIMGBuf.IntegerIMGBuf(IMGBuf_height-bottom_pixels, IMGBuf_width-right_pixels);
 
-		for(int i=0;i<IMGBuf_height-right_pixels;i++) {
-			for(int j=0;j<IMGBuf_width-bottom_pixels;j++) {
+		for(int i=0;i<IMGBuf_height-bottom_pixels;i++) {
+			for(int j=0;j<IMGBuf_width-right_pixels;j++) {
 				ResultIMG[i][j] = IMGBuf[i][j];
 			}
 		}

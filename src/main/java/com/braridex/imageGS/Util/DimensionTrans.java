@@ -51,9 +51,8 @@ public class DimensionTrans {
 			// [1,0] at 10.
 			RetSingleArray = new double[Buf_height*Buf_width];
 			
-			// The loop writes before checking bounds, so a height or width of 0 throws from
-			// Buf[0][0] or the array index instead of returning an empty array.
-			while( true ) {
+			// A height or width of 0 gives an empty array, and the loop does not run.
+			while( pixels < RetSingleArray.length ) {
 				RetSingleArray[pixels++] = Buf[i][j];
 				
 				
@@ -146,9 +145,9 @@ public class DimensionTrans {
 		else {
 			RetSingleArray = new int[Buf_height*Buf_width];
 			
-			// Same row-major flattening as the double version; a zero dimension fails the same
-			// way.
-			while( true ) {
+			// Same row-major flattening as the double version; a zero dimension gives an empty
+			// array the same way.
+			while( pixels < RetSingleArray.length ) {
 				RetSingleArray[pixels++] = Buf[i][j];
 				
 				
@@ -238,7 +237,7 @@ public class DimensionTrans {
 			// Same row-major flattening as the double version.
 			RetSingleArray = new short[Buf_height*Buf_width];
 			
-			while( true ) {
+			while( pixels < RetSingleArray.length ) {
 				RetSingleArray[pixels++] = Buf[i][j];
 				
 				

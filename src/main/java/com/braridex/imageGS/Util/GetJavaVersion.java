@@ -23,9 +23,8 @@ public final class GetJavaVersion {
 		
 		Properties prop = System.getProperties();
 		
-		// Reads the VM version property, which may be null or shaped differently from the Java
-		// version.
-		String version = prop.getProperty( "java.vm.version" );
+		// The Java version, e.g. "1.4.2" or "17.0.15", which JDK14 compares.
+		String version = prop.getProperty( "java.version" );
 		
 		return version;
 	}

@@ -99,6 +99,9 @@ public final class GetSystemProperties {
 			out = new FileOutputStream( fname );
 			pw = new PrintWriter( out );
 			System.getProperties().list( pw );
+			// PrintWriter keeps write errors to itself, so they are asked for before closing.
+			if( pw.checkError() )
+				throw new IOException( "write error in " + fname );
 			pw.close();
 			out.close();
 		}catch (Exception e) {

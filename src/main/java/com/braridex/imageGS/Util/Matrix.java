@@ -69,10 +69,13 @@ public class Matrix {
 				if(method == 0){
 					// Two shorts are added as ints, so tmp holds the exact sum before it is
 					// narrowed. For example, 30000 + 10000 gives 40000, which exceeds
-					// Short.MAX_VALUE and throws.
+					// Short.MAX_VALUE and throws; -30000 + -10000 throws likewise.
 					tmp = matrix1[i][j] + matrix2[i][j];
 					if(tmp > Short.MAX_VALUE){
 						throw new ImageGSException(msg_add + " >> overflow Short.MAX_VALUE!!");
+					}
+					if(tmp < Short.MIN_VALUE){
+						throw new ImageGSException(msg_add + " >> overflow Short.MIN_VALUE!!");
 					}
 					retMatrix[i][j]	= (short)(matrix1[i][j] + matrix2[i][j]);
 				} else if(method == 1) {
@@ -102,8 +105,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at 10000, so the result can never be above 10000.
-		short minVal = 10000;
+		// The search starts at the largest short, so any element can be the minimum.
+		short minVal = Short.MAX_VALUE;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] < minVal){
@@ -121,8 +124,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at -10000, so the result can never be below -10000.
-		short maxVal = -10000;
+		// The search starts at the smallest short, so any element can be the maximum.
+		short maxVal = Short.MIN_VALUE;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] > maxVal){
@@ -182,7 +185,10 @@ public class Matrix {
 					if(tmp > Integer.MAX_VALUE){
 						throw new ImageGSException(msg_add + " >> overflow Integer.MAX_VALUE!!");
 					}
-					// This recomputes in int. The result equals tmp because the check above has
+					if(tmp < Integer.MIN_VALUE){
+						throw new ImageGSException(msg_add + " >> overflow Integer.MIN_VALUE!!");
+					}
+					// This recomputes in int. The result equals tmp because the checks above have
 					// passed.
 					retMatrix[i][j]	= (matrix1[i][j] + matrix2[i][j]);
 				} else if(method == 1) {
@@ -210,8 +216,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at 10000000, so the result can never be above that value.
-		int minVal = 10000000;
+		// The search starts at the largest int, so any element can be the minimum.
+		int minVal = Integer.MAX_VALUE;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] < minVal){
@@ -229,8 +235,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at -10000000, so the result can never be below that value.
-		int maxVal = -10000000;
+		// The search starts at the smallest int, so any element can be the maximum.
+		int maxVal = Integer.MIN_VALUE;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] > maxVal){
@@ -319,12 +325,19 @@ public class Matrix {
 		retMatrix			= 	InitMaskBuf.ShortInitMask(matrix1_rows, matrix2_cols);
 		for(int i = 0; i < matrix1_rows; ++i){
 			for(int j = 0; j < matrix2_cols; ++j){
+				long tmp = 0;
 				for(int k = 0; k < matrix1_cols; ++k){
-					// The compound += narrows each partial sum back to short, so results outside
-					// the short range wrap. The loop also depends on the InitMaskBuf buffer
-					// starting at zero.
-					retMatrix[i][j] += matrix1[i][k] * matrix2[k][j]; 					
+					// The dot product is summed in long and checked against the short range, as
+					// add does, before it is narrowed.
+					tmp += matrix1[i][k] * matrix2[k][j]; 					
 				}
+				if(tmp > Short.MAX_VALUE){
+					throw new ImageGSException("Matrix.multiply() >> overflow Short.MAX_VALUE!!");
+				}
+				if(tmp < Short.MIN_VALUE){
+					throw new ImageGSException("Matrix.multiply() >> overflow Short.MIN_VALUE!!");
+				}
+				retMatrix[i][j] = (short)tmp;
 			}
 		}		
 		return retMatrix;
@@ -346,11 +359,18 @@ public class Matrix {
 		retMatrix			= 	InitMaskBuf.IntegerInitMask(matrix1_rows, matrix2_cols);
 		for(int i = 0; i < matrix1_rows; ++i){
 			for(int j = 0; j < matrix2_cols; ++j){
+				long tmp = 0;
 				for(int k = 0; k < matrix1_cols; ++k){
-					// The products and sums are done in int and wrap silently. There is no
-					// overflow check here.
-					retMatrix[i][j] += matrix1[i][k] * matrix2[k][j]; 					
+					// The products and sums are done in long and checked against the int range.
+					tmp += (long)matrix1[i][k] * matrix2[k][j]; 					
 				}
+				if(tmp > Integer.MAX_VALUE){
+					throw new ImageGSException("Matrix.multiply() >> overflow Integer.MAX_VALUE!!");
+				}
+				if(tmp < Integer.MIN_VALUE){
+					throw new ImageGSException("Matrix.multiply() >> overflow Integer.MIN_VALUE!!");
+				}
+				retMatrix[i][j] = (int)tmp;
 			}
 		}		
 		return retMatrix;
@@ -386,8 +406,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at 10000000, so the result can never be above that value.
-		double minVal = 10000000;
+		// The search starts at positive infinity, so any element can be the minimum.
+		double minVal = Double.POSITIVE_INFINITY;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] < minVal){
@@ -405,8 +425,8 @@ public class Matrix {
 		}
 		int height = GetSizeIMG.getHeight(matrix);
 		int width = GetSizeIMG.getWidth(matrix);
-		// The search starts at -10000000, so the result can never be below that value.
-		double maxVal = -10000000;
+		// The search starts at negative infinity, so any element can be the maximum.
+		double maxVal = Double.NEGATIVE_INFINITY;
 		for(int i=0; i<height; ++i){
 			for(int j=0; j<width; ++j){
 				if(matrix[i][j] > maxVal){

@@ -11,6 +11,8 @@ import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
@@ -34,8 +36,9 @@ public class IMGFileIOTest {
     }
 
     /** A palette picture of 1, 4 or 8 bits with 2^bits distinct colours; every row mixes indices. */
-    static BufferedImage indexed(int bits, int w, int h) {
-        int n = 1 << bits;
+    static BufferedImage indexed(int bits, int w, int h) { return indexed(bits, 1 << bits, w, h); }
+
+    static BufferedImage indexed(int bits, int n, int w, int h) {
         byte[] r = new byte[n], g = new byte[n], b = new byte[n];
         for (int i = 0; i < n; i++) { r[i] = (byte) (i * 17 + 3); g[i] = (byte) (200 - i * 5); b[i] = (byte) (i * 29); }
         IndexColorModel cm = new IndexColorModel(bits, n, r, g, b);
@@ -112,6 +115,7 @@ public class IMGFileIOTest {
         assertPixels("png", im, read(imageio(im, "png", "a.Png")), 0);
         assertPixels("gif", pal, read(imageio(pal, "gif", "a.GIF")), 0);
         assertPixels("ppm", im, read(write("a.ppm", "P6\n# a comment\n5 4\n255\n".getBytes(), rgbBytes(im))), 0);
+        assertPixels("ppm, maxval on the size line", im, read(write("b.ppm", "P6\n5 4 255\n".getBytes(), rgbBytes(im))), 0);
         assertPixels("jpg", im, read(imageio(im, "jpg", "a.jpg")), JPG_TOL);
         assertPixels("jpeg", im, read(imageio(im, "jpg", "a.JPEG")), JPG_TOL);
         IMGFileIO gif = new IMGFileIO();
@@ -150,6 +154,16 @@ public class IMGFileIOTest {
             BufferedImage im = indexed(c[0], c[1], 2);
             assertPixels(c[0] + "-bit", im, read(imageio(im, "bmp", "p" + c[0] + ".bmp")), 0);
         }
+        // 20 colours: the writer stores 20 palette entries, leaves BMPcolorsUsed 0 and points
+        // BMPimageoffset past them.
+        BufferedImage few = indexed(8, 20, 5, 2);
+        assertPixels("20 colours", few, read(imageio(few, "bmp", "few.bmp")), 0);
+        // The same 24-bit file with a 108-byte info header: 68 more header bytes before the pixels.
+        BufferedImage im = rgb(5, 4);
+        byte[] b = Files.readAllBytes(new File(imageio(im, "bmp", "v3.bmp")).toPath());
+        ByteBuffer h = ByteBuffer.wrap(Arrays.copyOf(b, 54)).order(ByteOrder.LITTLE_ENDIAN);
+        h.putInt(10, 54 + 68).putInt(14, 40 + 68);
+        assertPixels("108-byte header", im, read(write("v4.bmp", h.array(), new byte[68], Arrays.copyOfRange(b, 54, b.length))), 0);
     }
 
     @Test
@@ -163,7 +177,7 @@ public class IMGFileIOTest {
         assertNotNull(p.getImagePanel());
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void badInputsFailWithImageGSException() throws Exception {
         String odd = write("a.xyz", rgbBytes(rgb(2, 2)));
         fails("This format is not support.", () -> new IMGFileIO().readFileName(odd));
@@ -173,6 +187,10 @@ public class IMGFileIOTest {
         fails("Short file", () -> new IMGFileIO().readRAW(raw, 2, 3));
         String pgm = write("short.pgm", "P5\n3 2\n255\n".getBytes(), new byte[5]);
         fails("Short file", () -> new PGMImage(pgm).getBufferedImage());
+        String ppm = write("short.ppm", "P6\n3 2".getBytes());
+        fails("Short file", () -> new IMGFileIO().readFileName(ppm));
+        String bmp16 = imageio(new BufferedImage(2, 2, BufferedImage.TYPE_USHORT_565_RGB), "bmp", "d16.bmp");
+        fails("Unsupported BMP bit depth: 16", () -> new IMGFileIO().readFileName(bmp16));
     }
 
     @Test

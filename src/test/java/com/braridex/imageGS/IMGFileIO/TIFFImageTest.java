@@ -107,6 +107,18 @@ public class TIFFImageTest {
         assertEquals(5, t.getWidth());
         near(P, t.getGrayChannel(), 0);
         assertEquals(P[2][4], t.getBufferedImage().getRGB(4, 2) & 0xff);
+        // 16-bit gray samples of 1000 and more, by split and by fast split
+        TIFFImage u = load(save(ushort(), 0));
+        u.fastSplitImageData(u.getRenderImages()[0]);
+        near(map(P, 100, 0), u.getGrayChannel(), 0);
+        u.splitImageData();
+        near(map(P, 100, 0), u.getGrayChannel(), 0);
+    }
+
+    static BufferedImage ushort() {
+        BufferedImage im = new BufferedImage(5, 3, BufferedImage.TYPE_USHORT_GRAY);
+        for (int r = 0; r < 3; r++) for (int c = 0; c < 5; c++) im.getRaster().setSample(c, r, 0, 100 * P[r][c]);
+        return im;
     }
 
     @Test public void splitsBilevelThroughInverse() throws Exception {

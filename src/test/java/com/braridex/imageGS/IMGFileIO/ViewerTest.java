@@ -161,13 +161,19 @@ public class ViewerTest {
         gridErrors((h, w) -> f.setPosition(h, w, s, "t"), f::run, "eTGray");
     }
 
-    /** Fills cell (0,0) of a 1x2 grid; refilling it, a position outside and running with (0,1) empty all throw. */
+    /**
+     * Fills cell (0,0) of a 1x2 grid; refilling it, a position outside and running with (0,1) empty
+     * all throw. The grid is kept, so filling (0,1) then lets the run open its window.
+     */
     private static void gridErrors(Cell cell, Run run, String title) throws Exception {
         cell.set(0, 0);
         assertThrows(ImageGSException.class, () -> cell.set(0, 0));
         assertThrows(ImageGSException.class, () -> cell.set(0, 2));
         assertThrows(ImageGSException.class, () -> run.run(title));
         assertNull("no window", frame(title));
+        cell.set(0, 1);
+        run.run(title);
+        assertNotNull("window once the grid is full", frame(title));
     }
 
     private void assertCaptionedGrid(BufferedImage got, Run run, String title, BufferedImage[][] cells)

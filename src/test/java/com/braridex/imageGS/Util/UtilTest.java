@@ -86,15 +86,20 @@ public class UtilTest {
 				img[i][j] = (short) (40 * i + 30 * j);
 		AbstractGS gs = new AbstractGS(img);
 		gs.setImageBuf(img);
-		// keeps the top-left 4 x 4 (1 row, 3 columns dropped), then stretches to 5 x 7:
-		// row step 3/4 * 40 = 30, column step 3/6 * 30 = 15
+		// keeps the top-left 2 x 6 (1 column off the side, 3 rows off the bottom), then stretches
+		// to 5 x 7: row step 1/4 * 40 = 10, column step 5/6 * 30 = 25
 		short[][] e = gs.getEnlargeShortResultIMG(1, 3);
 		assertEquals(5, e.length);
 		assertEquals(7, e[4].length);
 		assertEquals(0, e[0][0]);
-		assertEquals(45, e[1][1]);
-		assertEquals(105, e[2][3]);
-		assertEquals(210, e[4][6]);
+		assertEquals(35, e[1][1]);
+		assertEquals(95, e[2][3]);
+		assertEquals(190, e[4][6]);
+		// padding likewise puts right_pixels columns on the right and bottom_pixels rows below
+		short[][] p = BoundaryIMGBuf.add(img, 1, 3);
+		assertEquals(8, p.length);
+		assertEquals(8, p[7].length);
+		assertEquals(img[4][6], p[4][6]);
 	}
 
 	@Test
@@ -188,6 +193,15 @@ public class UtilTest {
 		for (String line : enc.split("\r\n"))
 			assertTrue(line.length() <= 76);
 		assertEquals(longText, Base64.decoding(enc));
+		assertEquals("번호판 12가3456", Base64.decoding(Base64.encoding("번호판 12가3456")));
+	}
+
+	@Test
+	public void matrixMinMaxAndProductsOutsideTheOldBounds() throws Exception {
+		assertEquals(20000, Matrix.getMinVal(new short[][] {{30000, 20000}, {25000, 32000}}));
+		assertEquals(-20000, Matrix.getMaxVal(new short[][] {{-30000, -20000}, {-25000, -32000}}));
+		// 40000 on the way, 30000 at the end: only the finished dot product is range-checked
+		assertArrayEquals(new short[][] {{30000}}, Matrix.multiply(new short[][] {{200, 100}}, new short[][] {{200}, {-100}}));
 	}
 
 	@Test
@@ -265,6 +279,9 @@ public class UtilTest {
 		String missing = new File(tmp.getRoot(), "missing").getPath();
 		assertThrows(ImageGSException.class, () -> FileOperation.copy(missing, missing + "2"));
 		assertThrows(ImageGSException.class, () -> GetSystemProperties.save(tmp.getRoot().getPath()));
+
+		assertThrows(ImageGSException.class, () -> Matrix.add(new short[][] {{-30000}}, new short[][] {{-10000}}));
+		assertThrows(ImageGSException.class, () -> Matrix.multiply(new short[][] {{200, 200}}, new short[][] {{200}, {1}}));
 	}
 
 	private static String read(File f) throws Exception {
