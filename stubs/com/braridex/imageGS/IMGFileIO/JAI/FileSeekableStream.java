@@ -9,17 +9,13 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * A SeekableStream over a file. Opening a missing file throws FileNotFoundException.
+ * An open file. Opening a missing file throws FileNotFoundException.
  */
-public class FileSeekableStream extends SeekableStream {
+public class FileSeekableStream {
     private RandomAccessFile file;
 
     public FileSeekableStream(File file) throws IOException {
         this.file = new RandomAccessFile(file, "r");
-    }
-
-    public int read() throws IOException {
-        return file.read();
     }
 
     public void close() throws IOException {

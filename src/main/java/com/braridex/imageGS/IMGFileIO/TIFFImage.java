@@ -6,7 +6,6 @@ import com.braridex.imageGS.IMGFileIO.JAI.FileSeekableStream;
 import com.braridex.imageGS.IMGFileIO.JAI.ImageCodec;
 import com.braridex.imageGS.IMGFileIO.JAI.ImageDecoder;
 import com.braridex.imageGS.IMGFileIO.JAI.ImageEncoder;
-import com.braridex.imageGS.IMGFileIO.JAI.SeekableStream;
 import com.braridex.imageGS.IMGFileIO.JAI.TIFFEncodeParam;
 import com.braridex.imageGS.Util.InitIMGBuf;
 
@@ -111,7 +110,7 @@ public class TIFFImage {
         } finally {
             if (stream != null)
                 try {
-                    ((SeekableStream) stream).close();
+                    stream.close();
                 } catch (IOException e) {
                     ;
                 }
@@ -275,11 +274,10 @@ public class TIFFImage {
                 throw new ImageGSException(getClass().getName() + " >> " + " not support 32-bit in TIFF"); 
             } else if (rgba.length == 1) {
                 searchBinaryGrayImage(raster, rgba);
-                // 0 and 1 are the BINARY and GRAY values assigned by searchBinaryGrayImage. A
-                // 16-bit gray page keeps its samples in a 16-bit gray image.
-                if (imageType == 0) 
+                // A 16-bit gray page keeps its samples in a 16-bit gray image.
+                if (imageType == BINARY) 
                     bi = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_BINARY);
-                else if (imageType == 1) 
+                else if (imageType == GRAY) 
                     bi = new BufferedImage(getWidth(), getHeight(), raster.getSampleModel().getSampleSize(0) > 8
                                            ? BufferedImage.TYPE_USHORT_GRAY : BufferedImage.TYPE_BYTE_GRAY);
             } else if (rgba.length == 3) {
