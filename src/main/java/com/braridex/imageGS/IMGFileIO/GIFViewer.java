@@ -2,6 +2,8 @@ package com.braridex.imageGS.IMGFileIO;
 
 import com.braridex.imageGS.Exception.ImageGSException;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JFrame;
 
 /**
@@ -26,7 +28,7 @@ public class GIFViewer extends JFrame{
 			pf.getBufferedImage();
 		
 			JFrame fr = new JFrame(title);
-			fr.getContentPane().add(pf.getImagePanel(), "Center");
+			fr.getContentPane().add(pf.getImagePanel(), BorderLayout.CENTER);
 			fr.pack();
 			fr.setVisible(true);			
 		}

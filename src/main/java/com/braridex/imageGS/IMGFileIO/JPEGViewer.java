@@ -2,6 +2,8 @@ package com.braridex.imageGS.IMGFileIO;
 
 import com.braridex.imageGS.Exception.ImageGSException;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JFrame;
 
 public class JPEGViewer extends JFrame{
@@ -22,7 +24,7 @@ public class JPEGViewer extends JFrame{
 			jf.getBufferedImage();
 		
 			JFrame fr = new JFrame(title);
-			fr.getContentPane().add(jf.getImagePanel(), "Center");
+			fr.getContentPane().add(jf.getImagePanel(), BorderLayout.CENTER);
 			fr.pack();
 			fr.setVisible(true);			
 		}

@@ -191,7 +191,7 @@ public class MultiIMGViewer extends JFrame
                 " This file is not exist!");            
         }
 
-		IMGFileIO gs = new com.braridex.imageGS.IMGFileIO.IMGFileIO();
+		IMGFileIO gs = new IMGFileIO();
 		gs.readFileName(fname);
 		height = gs.getHeight();
 		width = gs.getWidth();
