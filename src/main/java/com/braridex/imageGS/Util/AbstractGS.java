@@ -536,7 +536,7 @@ public class AbstractGS
 			if(ShortResultIMG != null)
 				ShortResultIMG = null;
 			
-			ShortResultIMG = FillIMGBuf.FillShortGrayIMGBuf((short)value, height, width);
+			ShortResultIMG = FillIMGBuf.FillShortGrayIMGBuf(value, height, width);
 			
 		}else if(DataType == INTEGERTYPE)
 		{

@@ -32,8 +32,6 @@ public class FillIMGBuf {
 	                                             ImageGSException {
 		short TargetGrayIMGBuf[][] = null;
 		// Both checks run before allocation, so no buffer is built for bad input.
-		short s_constant = (short)constant;
-		
 		if( height <= 0 || width <= 0 ) {
 			throw new ImageGSException( "FillIMGBuf.FillShortGrayIMGBuf() >> "
 			                            + "The height or width of buf is less than 0" );
@@ -51,7 +49,7 @@ public class FillIMGBuf {
 			
 			for( int i = 0; i < height; i++ ) {
 				for( int j = 0; j < width; j++ ) {
-					TargetGrayIMGBuf[i][j]= s_constant;
+					TargetGrayIMGBuf[i][j]= constant;
 				}
 			}
 		
@@ -78,8 +76,6 @@ public class FillIMGBuf {
 	                                             throws 
 	                                             ImageGSException {
 		int TargetGrayIMGBuf[][] = null;
-		int i_constant = (int)constant;
-		
 		if( height <= 0 || width <= 0 ) {
 			throw new ImageGSException( "FillIMGBuf.FillIntegerGrayIMGBuf() >> "
 			                            + "The height or width of buf is less than 0" );
@@ -95,7 +91,7 @@ public class FillIMGBuf {
 			
 			for( int i = 0; i < height; i++ ) {
 				for( int j = 0; j < width; j++ ) {
-					TargetGrayIMGBuf[i][j] = i_constant;
+					TargetGrayIMGBuf[i][j] = constant;
 				}
 			}
 		
@@ -123,8 +119,6 @@ public class FillIMGBuf {
 	                                             throws 
 	                                             ImageGSException {
 		double TargetGrayIMGBuf[][] = null;
-		double d_constant = (double)constant;
-		
 		if( height <= 0 || width <= 0 ) {
 			throw new ImageGSException( "FillIMGBuf.FillDoubleGrayIMGBuf() >> "
 			                            + "The height or width of buf is less than 0" );
@@ -140,7 +134,7 @@ public class FillIMGBuf {
 			
 			for( int i = 0; i < height; i++ ) {
 				for( int j = 0; j < width; j++ ) {
-					TargetGrayIMGBuf[i][j] = d_constant;
+					TargetGrayIMGBuf[i][j] = constant;
 				}
 			}
 		

@@ -41,7 +41,7 @@ public class ReplaceIMGBuf {
 			height 			= GetSizeIMG.getHeight(Image);
 			width 			= GetSizeIMG.getWidth(Image);
 			// 2D short array structure initialization ... pixel value 0 as default 
-			TargetGrayIMGBuf = (short[][])InitMaskBuf.ShortInitMask(height, width);
+			TargetGrayIMGBuf = InitMaskBuf.ShortInitMask(height, width);
 			
 			// Each pixel is copied unless it equals oldConstant. Pixels outside 0..255 pass
 			// through unchanged, because only the constants are range checked.
@@ -95,8 +95,8 @@ public class ReplaceIMGBuf {
 				
 				for(int i = 0; i < height; i++)
 					for(int j = 0; j < width; j++)
-						if(Image[i][j] ==  (int)oldConstant)
-							TargetGrayIMGBuf[i][j] =  (int)newConstant;
+						if(Image[i][j] ==  oldConstant)
+							TargetGrayIMGBuf[i][j] =  newConstant;
 						else
 							TargetGrayIMGBuf[i][j] = Image[i][j];
 				

@@ -99,14 +99,14 @@ public class SepConv2 {
 		if( objGrayIMG instanceof double[][])
 			grayIMG = CopyIMGBuf.CopyDoubleGrayIMGBuf((double[][])objGrayIMG);
 		else if(objGrayIMG instanceof short[][])
-			grayIMG = (double[][])TypeConv2GrayIMG.Short2DoubleGrayIMG((short[][])objGrayIMG);
+			grayIMG = TypeConv2GrayIMG.Short2DoubleGrayIMG((short[][])objGrayIMG);
 		else if(objGrayIMG instanceof int[][])
 			grayIMG = TypeConv2GrayIMG.Integer2DoubleGrayIMG((int[][])objGrayIMG);
 			
 		if( objMask instanceof double[][])
 			mask = CopyIMGBuf.CopyDoubleGrayIMGBuf((double[][])objMask);
 		else if(objMask instanceof short[][])
-			mask = (double[][])TypeConv2GrayIMG.Short2DoubleGrayIMG((short[][])objMask);
+			mask = TypeConv2GrayIMG.Short2DoubleGrayIMG((short[][])objMask);
 		
 		// Any other array type leaves grayIMG or mask null, and such input ends here with an
 		// exception.
@@ -166,7 +166,7 @@ public class SepConv2 {
 							if(tmpWidthPos < 0 || tmpWidthPos >= width)
 								tmpWidthPos = j;
 							
-							sum += tmpMaskValue * (double)grayIMGBuf[tmpHeightOffset + tmpWidthPos]; 
+							sum += tmpMaskValue * grayIMGBuf[tmpHeightOffset + tmpWidthPos]; 
 						}
 					}
 				}
@@ -179,6 +179,6 @@ public class SepConv2 {
 		kernel	 = null;
 		grayIMGBuf	= null;
 	
-		return (Object)resultIMG;
+		return resultIMG;
 	}
 }

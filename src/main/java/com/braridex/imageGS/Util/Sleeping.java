@@ -7,7 +7,7 @@ public class Sleeping {
 	public static void run(int second)
 	{
 		try{
-			Thread.sleep(1000*(int)second);
+			Thread.sleep(1000*second);
 		}
 		catch(InterruptedException e){
 			System.exit(-1);

@@ -97,7 +97,7 @@ public class StatisticsIMG {
 				// 각 채널별 TOTAL SUM값을 가지고 평균 값 계산
 				for(i = 0 ; i < 4 ; i++){
 					// The mean is Sum / (height*width). A 0x0 image gives NaN.
-					Mean[i] 	= (double)((double)Sum[i]/(height*width));
+					Mean[i] 	= Sum[i]/(height*width);
 				}
 				
 				for(i = 0 ; i < height ; i++){
@@ -112,7 +112,7 @@ public class StatisticsIMG {
 				for(i = 0 ; i < 4 ; i++){
 					// This is the population standard deviation, dividing by N and not N-1. For
 					// example, values 0 and 2 give a deviation of 1.
-					StandardDev[i] = Math.sqrt((double)Variance[i] / (height*width));
+					StandardDev[i] = Math.sqrt(Variance[i] / (height*width));
 					
 					if( Method == 1 ){
 						
