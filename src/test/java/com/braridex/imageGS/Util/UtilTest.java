@@ -119,6 +119,21 @@ public class UtilTest {
 		n.setImageBuf(0, 0, 300);
 		n.setImageBuf(0, 1, -5);
 		assertArrayEquals(new int[] {255, 0}, n.getIntegerResultIMG()[0]);
+		// initUserDefinedImageBuf fills the buffer of each type through FillIMGBuf
+		s.initUserDefinedImageBuf((short)7);
+		d.initUserDefinedImageBuf((short)7);
+		n.initUserDefinedImageBuf((short)7);
+		assertArrayEquals(new short[][] {{7, 7}, {7, 7}}, s.getShortResultIMG());
+		assertArrayEquals(new double[] {7, 7}, d.getDoubleResultIMG()[0], 0);
+		assertArrayEquals(new int[] {7, 7}, n.getIntegerResultIMG()[0]);
+	}
+
+	@Test
+	public void replaceIMGBufSwapsOnlyTheOldValue() throws Exception {
+		short[][] sh = {{1, 2}, {2, 300}};
+		assertArrayEquals(new short[][] {{1, 9}, {9, 300}}, ReplaceIMGBuf.ReplaceShortGrayIMGBuf(sh, (short)2, (short)9));
+		assertArrayEquals(new int[][] {{1, 9}, {9, 300}}, ReplaceIMGBuf.ReplaceIntegerGrayIMGBuf(new int[][] {{1, 2}, {2, 300}}, 2, 9));
+		assertEquals(2, sh[0][1]);	// the input is not changed
 	}
 
 	@Test
